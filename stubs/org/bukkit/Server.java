@@ -14,12 +14,14 @@ import java.util.List;
 import java.util.Map;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerLoginEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -28,7 +30,7 @@ import org.yaml.snakeyaml.Yaml;
 public class Server {
 	private static final String USAGE = "usage: join|quit|op|ban <name> | perm <name> <node> true|false"
 			+ " | gamemode <name> survival|creative | break|place <name> | kill <name> [killer]"
-			+ " | <name> /<command> [args] | stop";
+			+ " | <name>|console /<command> [args] | stop";
 	public final PrintStream out;
 	public final List<Player> online = new ArrayList<>();
 	private final Map<String, Player> players = new HashMap<>();
@@ -77,6 +79,11 @@ public class Server {
 				if (online.contains(player)) {
 					throw new IllegalStateException(player.getName() + " is already online");
 				}
+				Event login = pluginManager.callEvent(new PlayerLoginEvent(player, "You are banned from this server"));
+				if (login.cancelled) {
+					out.println(player.getName() + " was refused: " + login.message);
+					break;
+				}
 				online.add(player);
 				print(pluginManager.callEvent(new PlayerJoinEvent(player, player.getName() + " joined the game")));
 				break;
@@ -116,7 +123,7 @@ public class Server {
 				if (words.length < 2 || !words[1].startsWith("/")) {
 					throw new IllegalArgumentException();
 				}
-				command(online(words[0]), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+				command(words[0].equals("console") ? message -> out.println("[console] " + message) : online(words[0]), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
 			}
 		} catch (IllegalStateException e) {
 			out.println(e.getMessage());
@@ -146,18 +153,18 @@ public class Server {
 	}
 
 	/** Hands the command to the plug-in whose plugin.yml names it or its alias. */
-	private void command(Player player, String label, String[] args) {
+	private void command(CommandSender sender, String label, String[] args) {
 		for (Map.Entry<String, Map<String, Object>> entry : commands.entrySet()) {
 			Object aliases = entry.getValue().get("aliases");
 			if (entry.getKey().equalsIgnoreCase(label) || aliases instanceof List && ((List<?>) aliases).contains(label.toLowerCase())) {
 				if (plugin.isEnabled()) {
-					plugin.onCommand(player, new Command(entry.getKey()), label, args);
+					plugin.onCommand(sender, new Command(entry.getKey()), label, args);
 				} else {
-					player.sendMessage("/" + label + " can't be run: " + name + " is disabled");
+					sender.sendMessage("/" + label + " can't be run: " + name + " is disabled");
 				}
 				return;
 			}
 		}
-		player.sendMessage("Unknown command /" + label);
+		sender.sendMessage("Unknown command /" + label);
 	}
 }

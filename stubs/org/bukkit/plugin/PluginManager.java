@@ -2,7 +2,6 @@
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -13,11 +12,9 @@ import org.bukkit.permissions.Permission;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
-	private final Map<String, Permission> permissions = new HashMap<>();
 	private final Map<Listener, JavaPlugin> listeners = new LinkedHashMap<>();
 
 	public void addPermission(Permission permission) {
-		permissions.put(permission.getName(), permission);
 	}
 
 	public void registerEvents(Listener listener, JavaPlugin plugin) {

@@ -55,6 +55,10 @@ public class Main extends JavaPlugin {
 	 public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 	    {
 	 		
+	 		if (!(sender instanceof Player)) {
+	 			sender.sendMessage("§aHubGuard §8| §cOnly players can use this§8.");
+	 			return true;
+	 		}
 	 		Player p = (Player) sender;
 	 		Location l = p.getLocation();
 	 		Sound s1 = Sound.ENTITY_EXPERIENCE_ORB_PICKUP;

@@ -6,7 +6,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.PlayerDeathEvent;
-import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerLoginEvent;
 
 public class playerListener implements Listener {
 	
@@ -34,14 +34,14 @@ public class playerListener implements Listener {
 			
 	}
 	@EventHandler
-	public void onBannedJoin(PlayerJoinEvent e) {
+	public void onBannedJoin(PlayerLoginEvent e) {
 		Player p = e.getPlayer();
-		// Read on every join, so changes to the in-memory config apply at once.
+		// Read on every login, so changes to the in-memory config apply at once.
 		String banned = configGetter.getConfig().getString("exempt.playerWasBanned");
-		// Kick with the configured ban screen, then restore the ban
+		// The server refuses a banned player at login, before join: give it the configured ban screen
 		if (p.isBanned()) {
 			p.setBanned(false);
-			p.kickPlayer(ChatColor.translateAlternateColorCodes('&', banned));
+			e.setKickMessage(ChatColor.translateAlternateColorCodes('&', banned));
 			p.setBanned(true);
 		}
 	}

@@ -104,8 +104,8 @@ public class HubGuardTest {
 	}
 
 	@Test
-	public void bannedPlayerIsKickedAndStaysBanned() throws Exception {
-		String ban = "Bob was kicked: §4BANNED§8!\n§dAuthor";
+	public void bannedPlayerSeesTheBanScreenAndStaysBanned() throws Exception {
+		String ban = "Bob was refused: §4BANNED§8!\n§dAuthor";
 		assertTrue(run("ban Bob", "join Bob").contains(ban));
 		assertTrue(run("join Bob").contains(ban));
 	}
@@ -137,6 +137,7 @@ public class HubGuardTest {
 		assertTrue(run("Alex /setmessage messages.onBrake x").contains("§eUsage: /setmessage"));
 		assertEquals(3, run("Steve /msgnodes", "Steve /setmessage messages.onBreak x", "Steve /hgdisable").split(NO_PERMISSION).length - 1);
 		assertTrue(run("break Steve").contains("break that"));
+		assertEquals("[console] §aHubGuard §8| §cOnly players can use this§8.\n", run("console /kick Steve"));
 	}
 
 	@Test
