@@ -61,7 +61,7 @@ public class Main extends JavaPlugin {
 	 		}
 	 		Player p = (Player) sender;
 	 		Location l = p.getLocation();
-	 		Sound s1 = Sound.ENTITY_EXPERIENCE_ORB_PICKUP;
+	 		Sound success = Sound.ENTITY_EXPERIENCE_ORB_PICKUP;
 	 		Sound denied = Sound.BLOCK_ANVIL_LAND;
 	 		int length = args.length;
 	 		
@@ -71,8 +71,8 @@ public class Main extends JavaPlugin {
 				message.append(args[i]).append(" ");
 				}
 				String kickMessage = message.toString();
-				String builder1 = getConfig().getString("exempt.playerWasKicked").replace("%sender%", p.getName());
-				String playerWasKicked = builder1.replace("%reason%", kickMessage);
+				String kickScreen = getConfig().getString("exempt.playerWasKicked").replace("%sender%", p.getName());
+				String playerWasKicked = kickScreen.replace("%reason%", kickMessage);
 				if (!p.hasPermission("hg.kick")) {
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("messages.noPermission")));
 					p.playSound(l, denied, 1, 1);
@@ -87,8 +87,8 @@ public class Main extends JavaPlugin {
 						for (Player pl : Bukkit.getOnlinePlayers()) {
 							if (pl.getName().equalsIgnoreCase(args[0])) {
 								p.sendMessage("§aHubGuard §8| §ePlayer removed§8.");
-								p.playSound(l, s1, 1, 1);
-								pl.kickPlayer(ChatColor.translateAlternateColorCodes('&', builder1.replace("%reason%", "Misconduct")));
+								p.playSound(l, success, 1, 1);
+								pl.kickPlayer(ChatColor.translateAlternateColorCodes('&', kickScreen.replace("%reason%", "Misconduct")));
 								found = true;
 							}
 						}
@@ -102,7 +102,7 @@ public class Main extends JavaPlugin {
 						for (Player pl : Bukkit.getOnlinePlayers()) {
 							if (pl.getName().equalsIgnoreCase(args[0])) {
 								p.sendMessage("§aHubGuard §8| §ePlayer removed§8.");
-								p.playSound(l, s1, 1, 1);
+								p.playSound(l, success, 1, 1);
 								pl.kickPlayer(ChatColor.translateAlternateColorCodes('&', playerWasKicked.replace("%reason%", kickMessage)));
 								found = true;
 							}
@@ -121,7 +121,7 @@ public class Main extends JavaPlugin {
 	 			}
 	 			else if (p.hasPermission(admin)) {
 	 			if (length == 0) {
-	 				p.playSound(l, s1, 1, 1);
+	 				p.playSound(l, success, 1, 1);
 				p.sendMessage("§aHubGuard §8§l- §e§lMessage Nodes §8§l- §dPage 1");
 				p.sendMessage("§a§lmessages.onBreak §7§l> §dBlock break error message.");
 				p.sendMessage("§a§lmessages.onPlace §7§l> §dBlock place error message.");
@@ -132,7 +132,7 @@ public class Main extends JavaPlugin {
 			}
 			if (length == 1) {
 				if (args[0].equals("2")) {
-					p.playSound(l, s1, 1, 1);
+					p.playSound(l, success, 1, 1);
 					p.sendMessage("§aHubGuard §8§l- §e§lMessage Nodes §8§l- §dPage 2");
 					p.sendMessage("§a§lbroadcast.onJoin §7§l> §dPlayer join message.");
 					p.sendMessage("§a§lbroadcast.onLeave §7§l> §dPlayer leave message.");
@@ -168,49 +168,49 @@ public class Main extends JavaPlugin {
 					p.sendMessage("§a§lmessages.noPermission §dhas been updated§8!");
 					p.sendMessage("§dNew Message§8: " + ChatColor.translateAlternateColorCodes('&', cfgMessage));
 					getConfig().set("messages.noPermission", cfgMessage);
-					p.playSound(l, s1, 1, 1);
+					p.playSound(l, success, 1, 1);
 					saveConfig();
 				}
 				else if (args[0].equals("messages.onPlace")) {
 					p.sendMessage("§a§lmessages.onPlace §dhas been updated§8!");
 					p.sendMessage("§dNew Message§8: " + ChatColor.translateAlternateColorCodes('&', cfgMessage));
 					getConfig().set("messages.onPlace", cfgMessage);
-					p.playSound(l, s1, 1, 1);
+					p.playSound(l, success, 1, 1);
 					saveConfig();
 				}
 				else if (args[0].equals("messages.onBreak")) {
 					p.sendMessage("§a§lmessages.onBreak §dhas been updated§8!");
 					p.sendMessage("§dNew Message§8: " + ChatColor.translateAlternateColorCodes('&', cfgMessage));
 					getConfig().set("messages.onBreak", cfgMessage);
-					p.playSound(l, s1, 1, 1);
+					p.playSound(l, success, 1, 1);
 					saveConfig();
 				}
 				else if (args[0].equals("messages.mustBeInCreative")) {
 					p.sendMessage("§a§lmessages.mustBeInCreative §dhas been updated§8!");
 					p.sendMessage("§dNew Message§8: " + ChatColor.translateAlternateColorCodes('&', cfgMessage));
 					getConfig().set("messages.mustBeInCreative", cfgMessage);
-					p.playSound(l, s1, 1, 1);
+					p.playSound(l, success, 1, 1);
 					saveConfig();
 				}
 				else if (args[0].equals("broadcast.onJoin")) {
 					p.sendMessage("§a§lbroadcast.onJoin §dhas been updated§8!");
 					p.sendMessage("§dNew Message§8: " + ChatColor.translateAlternateColorCodes('&', cfgMessage));
 					getConfig().set("broadcast.onJoin", cfgMessage);
-					p.playSound(l, s1, 1, 1);
+					p.playSound(l, success, 1, 1);
 					saveConfig();
 				}
 				else if (args[0].equals("broadcast.onLeave")) {
 					p.sendMessage("§a§lbroadcast.onLeave §dhas been updated§8!");
 					p.sendMessage("§dNew Message§8: " + ChatColor.translateAlternateColorCodes('&', cfgMessage));
 					getConfig().set("broadcast.onLeave", cfgMessage);
-					p.playSound(l, s1, 1, 1);
+					p.playSound(l, success, 1, 1);
 					saveConfig();
 				}
 				else if (args[0].equals("broadcast.playerWasKilled")) {
 					p.sendMessage("§a§lbroadcast.playerWasKilled §dhas been updated§8!");
 					p.sendMessage("§dNew Message§8: " + ChatColor.translateAlternateColorCodes('&', cfgMessage));
 					getConfig().set("broadcast.playerWasKilled", cfgMessage);
-					p.playSound(l, s1, 1, 1);
+					p.playSound(l, success, 1, 1);
 					saveConfig();
 				}
 				else {
@@ -224,7 +224,7 @@ public class Main extends JavaPlugin {
 			}
 			if (cmd.getName().equalsIgnoreCase("info") || cmd.getName().equalsIgnoreCase("information")) {
 				if (isEnabled()) {
-					p.playSound(l, s1, 1, 1);
+					p.playSound(l, success, 1, 1);
 	 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&aHubGuard &8| &eCoded by &cexampledev"));
 	 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&aHubGuard &8| &eVersion &d1.10.2"));
 	 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&aHubGuard &8| &ePlugin is &afunctional"));
@@ -241,7 +241,7 @@ public class Main extends JavaPlugin {
 						p.sendMessage("§aHubGuard §8| §cPlugin disabled§8.");
 						p.sendMessage("§aHubGuard §8| §dPlugin will be enabled on restart§8.");
 						setEnabled(false);
-						p.playSound(l, s1, 1, 1);
+						p.playSound(l, success, 1, 1);
 					}
 				}
 			}

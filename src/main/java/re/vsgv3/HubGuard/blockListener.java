@@ -24,7 +24,7 @@ public class blockListener implements Listener {
 		this.configGetter = plugin;
 	}
 	
-	Sound s = Sound.BLOCK_NOTE_PLING;
+	Sound denied = Sound.BLOCK_NOTE_PLING;
 	
 	@EventHandler
 	public void onJoin(PlayerJoinEvent e) {
@@ -53,7 +53,7 @@ public class blockListener implements Listener {
 			e.setCancelled(true);
 			// Ops and hg.silent holders are still blocked, but get no message or sound.
 			if (!p.hasPermission("hg.silent") && !p.isOp()) {
-			p.sendMessage(ChatColor.translateAlternateColorCodes('&', configGetter.getConfig().getString("messages.onBreak")));p.playSound(l, s, 1, 1);
+			p.sendMessage(ChatColor.translateAlternateColorCodes('&', configGetter.getConfig().getString("messages.onBreak")));p.playSound(l, denied, 1, 1);
 			}
 		}
 		else if (p.hasPermission("hg.terra")) {
@@ -61,7 +61,7 @@ public class blockListener implements Listener {
 				e.setCancelled(true);
 				if (!p.hasPermission("hg.silent") && !p.isOp()) {
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', configGetter.getConfig().getString("messages.mustBeInCreative")));
-				p.playSound(l, s, 1, 1);
+				p.playSound(l, denied, 1, 1);
 				}
 			}
 			else if (p.getGameMode().equals(GameMode.CREATIVE)) {
@@ -80,7 +80,7 @@ public class blockListener implements Listener {
 			e.setCancelled(true);
 			if (!p.hasPermission("hg.silent") && !p.isOp()) {
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', configGetter.getConfig().getString("messages.onPlace")));
-				p.playSound(l, s, 1, 1);
+				p.playSound(l, denied, 1, 1);
 			}
 		}
 		else if (p.hasPermission("hg.terra")) {
@@ -88,7 +88,7 @@ public class blockListener implements Listener {
 				e.setCancelled(true);
 				if (!p.hasPermission("hg.silent") && !p.isOp()) {
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', configGetter.getConfig().getString("messages.mustBeInCreative")));
-				p.playSound(l, s, 1, 1);
+				p.playSound(l, denied, 1, 1);
 				}
 			}
 			else if (p.getGameMode().equals(GameMode.CREATIVE)) {

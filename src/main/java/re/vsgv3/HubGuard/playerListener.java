@@ -26,10 +26,10 @@ public class playerListener implements Listener {
 		if (killer == null) {
 			return;
 		}
-		String builder = configGetter.getConfig().getString("broadcast.playerWasKilled").replace("%dead%", dead.getName());
+		String deathMessage = configGetter.getConfig().getString("broadcast.playerWasKilled").replace("%dead%", dead.getName());
 		// With the default template, Alex killing Steve gives "&c>> &cSteve &ewas killed by
 		// &aAlex" before '&' codes become colours.
-		String playerKilledPlayer = builder.replace("%killer%", killer.getName());
+		String playerKilledPlayer = deathMessage.replace("%killer%", killer.getName());
 		e.setDeathMessage(ChatColor.translateAlternateColorCodes('&', playerKilledPlayer));
 			
 	}
