@@ -31,7 +31,7 @@ public class blockListener implements Listener {
 		Player p = e.getPlayer();
 		// Every %player% becomes the joining player's name, so "&b%player% &ejoined" gives
 		// "&bSteve &ejoined" before colour codes apply.
-		String onJoin = configGetter.getConfig().getString("broadcast.onJoin").replace("%player%", p.getName() + "");
+		String onJoin = configGetter.getConfig().getString("broadcast.onJoin").replace("%player%", p.getName());
 		e.setJoinMessage(ChatColor.translateAlternateColorCodes('&', onJoin));
 		
 	}
@@ -39,7 +39,7 @@ public class blockListener implements Listener {
 	@EventHandler
 	public void onQuit(PlayerQuitEvent e) {
 		Player p = e.getPlayer();
-		String onLeave = configGetter.getConfig().getString("broadcast.onLeave").replace("%player%", p.getName() + "");
+		String onLeave = configGetter.getConfig().getString("broadcast.onLeave").replace("%player%", p.getName());
 		e.setQuitMessage(ChatColor.translateAlternateColorCodes('&', onLeave));
 		
 	}
